@@ -116,9 +116,10 @@ public class PredictionServiceStub {
     @Path("models/{model}")
     @Produces(MediaType.APPLICATION_JSON)
     public synchronized Response get(@PathParam("model") String name, @Context UriInfo uriInfo) throws Exception {
-        Model model = models.get(key(name, uriInfo));
+        List<String> key = key(name, uriInfo);
+        Model model = models.get(key);
         if (model == null) {
-            return notHeld(name, uriInfo);
+            return notHeld(key);
         }
         return Response.ok(new ObjectMapper().writeValueAsString(model)).build();
     }
@@ -126,10 +127,11 @@ public class PredictionServiceStub {
     @DELETE
     @Path("models/{model}")
     public synchronized Response delete(@PathParam("model") String name, @Context UriInfo uriInfo) {
-        if (models.remove(key(name, uriInfo)) == null) {
-            return notHeld(name, uriInfo);
+        List<String> key = key(name, uriInfo);
+        if (models.remove(key) == null) {
+            return notHeld(key);
         }
-        return message(Response.Status.OK, "Model " + key(name, uriInfo) + " deleted");
+        return message(Response.Status.OK, "Model " + key + " deleted");
     }
 
     @POST
@@ -137,8 +139,9 @@ public class PredictionServiceStub {
     @Consumes(MediaType.APPLICATION_XML)
     @Produces(MediaType.APPLICATION_XML)
     public synchronized Response predict(@PathParam("model") String name, @Context UriInfo uriInfo, Row row) {
-        if (!models.containsKey(key(name, uriInfo))) {
-            return notHeld(name, uriInfo);
+        List<String> key = key(name, uriInfo);
+        if (!models.containsKey(key)) {
+            return notHeld(key);
         }
         BigDecimal sum = BigDecimal.ZERO;
         for (Slot slot : row.getValues()) {
@@ -204,8 +207,8 @@ public class PredictionServiceStub {
                 .getProperty(ResourceConstant.Q_VERSION));
     }
 
-    private static Response notHeld(String name, UriInfo uriInfo) {
-        return message(Response.Status.NOT_FOUND, "Model " + key(name, uriInfo) + " not found");
+    private static Response notHeld(List<String> key) {
+        return message(Response.Status.NOT_FOUND, "Model " + key + " not found");
     }
 
     private static Response message(Response.Status status, String text) {
