@@ -78,6 +78,28 @@ public  class PredictionServiceRestClient {
 	}
 
 	/**
+	 * Creates a REST client for the Prediction Service, over HTTPS when asked
+	 * 
+	 * @param host
+	 *            Host where the Prediction Service is deployed
+	 * @param port
+	 *            Port of the HTTP or HTTPS server
+	 * @param user
+	 *            User name for basic authentication
+	 * @param password
+	 *            Password for basic authentication
+	 * @param useHttps
+	 *            true to call the service over HTTPS, checked against the JVM's trust store
+	 * @throws PredictionServiceException 
+	 */
+	public PredictionServiceRestClient(String host, int port,
+			String user, String password, boolean useHttps) throws PredictionServiceException {
+		this(host, port, user, password);
+		if (useHttps)
+			this.mPredictionServiceRESTURL = this.mPredictionServiceRESTURL.replaceFirst("^http:", "https:");
+	}
+
+	/**
 	 * Creates a prediction request for given model
 	 * 
 	 * @param inputData Input data in the form of a Row object
@@ -166,6 +188,7 @@ public  class PredictionServiceRestClient {
 				|| (response.getStatus() == ClientResponse.Status.OK.getStatusCode())
 				|| (response.getStatus() == ClientResponse.Status.CREATED.getStatusCode())) {
 
+			response.close();
 			PredictionLogger.log(PredictionLogLevel.INFORMATION, CLASS_NAME, method_name, "Model[" + deployment.getName() + ", " + deployment.getVersion() + "] successfully generated");
 		} else
 			throw new PredictionServiceException("Error occured :\nResponse code = "
@@ -217,6 +240,7 @@ public  class PredictionServiceRestClient {
 		
 		if (response.getStatus() == ClientResponse.Status.OK.getStatusCode()) {
 			
+			response.close();
 			PredictionLogger.log(PredictionLogLevel.DEBUG, CLASS_NAME, method_name, "Model [" + modelName + ", " + modelVersion + "] successfully deleted");
 		} else 
 			throw new PredictionServiceException("Error occured :\nResponse code = "

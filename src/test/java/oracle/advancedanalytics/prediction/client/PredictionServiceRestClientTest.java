@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.math.BigDecimal;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,6 +119,16 @@ public class PredictionServiceRestClientTest {
 		}
 		PredictionServiceRestClient nowhere = new PredictionServiceRestClient("localhost", unusedPort, "analyst", "secret");
 		assertEquals(PredictionService.STATUS_SERVICE_NOT_ACCESSIBLE.intValue(), nowhere.getPredictionServiceStatus());
+
+		try (ServerSocket listener = new ServerSocket(0)) {
+			PredictionServiceRestClient secure = new PredictionServiceRestClient("localhost", listener.getLocalPort(), "analyst", "secret", true);
+			Thread call = new Thread(secure::getPredictionServiceStatus);
+			call.start();
+			try (Socket connection = listener.accept()) {
+				assertEquals("a TLS handshake, not the request and password in plain HTTP", 0x16, connection.getInputStream().read());
+			}
+			call.join();
+		}
 	}
 
 	@Test
