@@ -138,7 +138,7 @@ public  class PredictionServiceRestClient {
 	
 		PredictionLogger.log(PredictionLogLevel.DEBUG, CLASS_NAME, method_name, "Response status: " + response.getStatus() + "  " + ClientResponse.Status.fromStatusCode(response.getStatus()));
 		
-		if (response.getStatus() == 200) {
+		if (response.getStatus() == ClientResponse.Status.OK.getStatusCode()) {
 
 			Prediction predictionResult = response.getEntity(Prediction.class);
 			PredictionLogger.log(PredictionLogLevel.DEBUG, CLASS_NAME, method_name,printPredictionResult(predictionResult));
@@ -439,7 +439,7 @@ public  class PredictionServiceRestClient {
 	
 		PredictionLogger.log(PredictionLogLevel.DEBUG, CLASS_NAME, method_name, "Response status: " + response.getStatus() + "  " + ClientResponse.Status.fromStatusCode(response.getStatus()));
 		
-		if (response.getStatus() == 200) {
+		if (response.getStatus() == ClientResponse.Status.OK.getStatusCode()) {
 
 			ScriptResult scriptResult = response.getEntity(ScriptResult.class);
 
@@ -476,7 +476,7 @@ public  class PredictionServiceRestClient {
 		ClientConfig clientConfig = new DefaultClientConfig();
 		// keep Jersey's secure XML parsing (no external entities) enabled
 		clientConfig.getFeatures().put(
-				"com.sun.jersey.config.feature.DisableXmlSecurity", false);
+				ClientConfig.FEATURE_DISABLE_XML_SECURITY, false);
 
 		Client client = Client.create(clientConfig);
 		return client;
