@@ -340,9 +340,7 @@ public  class PredictionServiceRestClient {
 		
 		if (response.getStatus() == ClientResponse.Status.OK.getStatusCode()) {
 			
-			Models models = response.getEntity(Models.class);
-		
-			return models;
+			return response.getEntity(Models.class);
 		} else
 			throw new PredictionServiceException("Error occured :\nResponse code = "
 											+ response.getStatus() + "  "
@@ -441,9 +439,7 @@ public  class PredictionServiceRestClient {
 		
 		if (response.getStatus() == ClientResponse.Status.OK.getStatusCode()) {
 
-			ScriptResult scriptResult = response.getEntity(ScriptResult.class);
-
-			return scriptResult;
+			return response.getEntity(ScriptResult.class);
 		} else
 		throw new PredictionServiceException("Error occured :\nResponse code = "
 				+ response.getStatus() + "  "
@@ -478,8 +474,7 @@ public  class PredictionServiceRestClient {
 		clientConfig.getFeatures().put(
 				ClientConfig.FEATURE_DISABLE_XML_SECURITY, false);
 
-		Client client = Client.create(clientConfig);
-		return client;
+		return Client.create(clientConfig);
 	}
 	
 	private static final String CLASS_NAME = PredictionServiceRestClient.class
