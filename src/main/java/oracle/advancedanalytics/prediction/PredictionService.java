@@ -67,13 +67,13 @@ public interface PredictionService {
 	 * @param con Connection object
 	 * @param modelName model's name
 	 * @param modelVersion model's version
-	 * @param InputData List of Column objects representing input data
+	 * @param inputData Input data in the form of a Row object
 	 * 
 	 * @return Prediction Prediction object with results
 	 * @throws PredictionServiceException 
 	 * 
 	 */
-	public Prediction predict(Connection con, String modelName, String modelVersion, Row InputData) throws PredictionServiceException;
+	public Prediction predict(Connection con, String modelName, String modelVersion, Row inputData) throws PredictionServiceException;
 
 	/**
 	 * Executes an R script
@@ -81,13 +81,13 @@ public interface PredictionService {
 	 * @param con Connection object
 	 * @param scriptName Script reference name
 	 * @param tableName Working table for the script
-	 * @param InputData List of Column objects representing input data
+	 * @param inputData Input data in the form of a Row object
 	 * 
 	 * @return ScriptResult object with the script results
 	 * @throws PredictionServiceException 
 	 * 
 	 */
-	public ScriptResult executeRScript(Connection con, String scriptName, String tableName, Row InputData) throws PredictionServiceException;
+	public ScriptResult executeRScript(Connection con, String scriptName, String tableName, Row inputData) throws PredictionServiceException;
 	
 	
 	

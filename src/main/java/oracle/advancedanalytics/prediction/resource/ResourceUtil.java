@@ -23,7 +23,7 @@ public final class ResourceUtil {
         try {
             // modelClass must be a fully qualified name that can be loaded here; otherwise
             // ClassNotFoundException propagates before any reader exists.
-            Class<?> clazz = java.lang.Class.forName(modelClass);
+            Class<?> clazz = Class.forName(modelClass);
             modelReader = new StringReader(model);
 
             JAXBContextResolver jaxbContextResolver = new JAXBContextResolver();
